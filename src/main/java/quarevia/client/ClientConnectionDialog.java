@@ -33,6 +33,8 @@ public class ClientConnectionDialog extends Dialog implements ActionListener
    {  /* do some verifications */
       if (0 == tfHost.getText().length()) return;
       if (0 == tfPort.getText().length()) return;
+      try { getPort(); }
+      catch (NumberFormatException nfe) { return; }
       if (0 == tfUser.getText().length()) return;
       if (0 == tfDoc.getText().length()) return;
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 public class DocumentHandler
 {  /* this is a singleton */
    private static DocumentHandler instance_ = null;
-   public static DocumentHandler instance ()
+   public static synchronized DocumentHandler instance ()
    {  if (instance_ == null) instance_ = new DocumentHandler();
       return instance_;
    }

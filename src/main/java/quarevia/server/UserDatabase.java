@@ -14,12 +14,13 @@ public class UserDatabase extends Database
 
    /* this is a singleton */
    private static UserDatabase instance_ = null;
-   public static UserDatabase instance ()
+   public static synchronized UserDatabase instance ()
    {  try
       {  if (instance_ == null) instance_ = new UserDatabase();
       }
       catch (Exception e)
       {  e.printStackTrace();
+         throw new IllegalStateException(e);
       }
 
       return instance_;
