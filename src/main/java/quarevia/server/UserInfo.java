@@ -8,13 +8,13 @@ public class UserInfo
    private Database userdb;
 
    public boolean hashEquals (String hash)
-   {  if (null == hash || null == record[1]) return false;
-      return hash.equals(record[1]);
+   {  if (null == hash || null == record[UserDatabase.USER_PASSWORDHASH]) return false;
+      return hash.equals(record[UserDatabase.USER_PASSWORDHASH]);
    }
 
    public void setPasswordHash (String hash)
    {  if (null != hash)
-      {  record[1] = hash;
+      {  record[UserDatabase.USER_PASSWORDHASH] = hash;
          userdb.saveXMLSafe();
       }
    }
@@ -24,7 +24,7 @@ public class UserInfo
 
    /* toString */
    public String toString ()
-   {  return "User " + record[0];
+   {  return "User " + record[UserDatabase.USER_USERNAME];
    }
 
    /* constructor */
