@@ -47,8 +47,7 @@ public class RPCDocClient extends XmlRpcClientLite
    {  prepareCall();
       addParameter(name);
       String data = (String) call("loadDocument");
-      byte[] cdata = DocumentEncoder.decode(data);
-      return cdata;
+      return DocumentEncoder.decode(data);
    }
 
    public synchronized void saveDocument (String name, String data)
