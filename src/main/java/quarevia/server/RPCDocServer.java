@@ -79,12 +79,12 @@ public class RPCDocServer
     }
 
     /* ------------ Consturtor ------------- */
-    private final void this_ ()
+    private final void init ()
     {   webserver = null;
     }
 
     public RPCDocServer (int port) throws Exception
-    {   this_();
+    {   init();
 
         /* create web server & start */
         if (port > 0)
